@@ -1,0 +1,201 @@
+package app.core;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsParams;
+
+import settings.AppSettings;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import billing.AcknowledgeParams;
+import billing.ConnectionListener;
+import billing.PurchasesListener;
+
+import collection.CompactMap;
+import collection.CompactSet;
+
+import dravalio.draw.project.App;
+import dravalio.draw.project.ui.activity.AppHostActivity;
+
+public class BillingManager implements PurchasesListener, ConnectionListener {
+
+    private static final ArrayList<String> skuList = new ArrayList<String>() {
+        {
+            add("premium");
+        }
+    };
+
+    private boolean initialized = false;
+    private boolean connected = false;
+
+    private AppHostActivity activity = null;
+    private BillingClient billingClient = null;
+    private final CompactMap<String, SkuDetails> skuDetailsMap = new CompactMap<>();
+
+    private void handlePurchase(Purchase purchase) {
+        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
+            if (!purchase.e()) {
+                AcknowledgeParams params = AcknowledgeParams.newBuilder().setPurchaseToken(purchase.c()).build();
+                if (billingClient != null) {
+                    billingClient.a(params, this::onAcknowledged);
+                }
+            } else {
+                applyPremium(true);
+            }
+        } else {
+            applyPremium(false);
+        }
+    }
+
+    private void applyPremium(boolean value) {
+        AppSettings.getInstance().setPremium(value);
+        boolean state = App.isAdsEnabled(activity);
+        activity.getApp().adManager.setAdsEnabled(activity, state);
+    }
+
+    private void reconnect() {
+        if (billingClient != null && !billingClient.c()) {
+            billingClient.h(this);
+        }
+    }
+
+    private void onAcknowledged(BillingResult result) {
+        if (result.b() == 0) {
+            applyPremium(true);
+        }
+    }
+
+    private void onPurchasesQueried(BillingResult result, List list) {
+        if (result.b() == 0) {
+            processPurchases(toSet(list));
+        }
+    }
+
+    private void onSkuDetailsQueried(BillingResult result, List list) {
+        if (result.b() == 0 && list != null) {
+            for (SkuDetails element : (List<SkuDetails>) list) {
+                skuDetailsMap.put(element.b(), element);
+            }
+        }
+    }
+
+    private void processPurchases(Set<Purchase> purchases) {
+        if (purchases.isEmpty()) {
+            applyPremium(false);
+            return;
+        }
+        for (Purchase purchase : purchases) {
+            handlePurchase(purchase);
+        }
+    }
+
+    private void queryInAppPurchases() {
+        if (billingClient != null) {
+            billingClient.f("inapp", this::onPurchasesQueried);
+        }
+    }
+
+    private void querySkuDetails() {
+        SkuDetailsParams params = SkuDetailsParams.c().b(skuList).c("inapp").a();
+        if (billingClient != null) {
+            billingClient.querySkuDetailsAsync(params, this::onSkuDetailsQueried);
+        }
+    }
+
+    private <T> Set<T> toSet(List<T> list) {
+        return new CompactSet<>(list);
+    }
+
+    @Override
+    public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        switch (result.b()) {
+            case 0:
+                // 检查并刷新用户购买状态
+                if (purchases != null) {
+                    processPurchases(toSet(purchases));
+                }
+                break;
+            case 7:
+                queryInAppPurchases();
+                break;
+            case -1:
+                reconnect();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onSetupFinished(BillingResult result) {
+        // 连接成功
+        if (result.b() == 0) {
+            // 获取商品信息并缓存
+            querySkuDetails();
+            // 查询需要确认的商品
+            queryInAppPurchases();
+        }
+    }
+
+    @Override
+    public void onDisconnected() {
+        reconnect();
+    }
+
+    public void connect(AppHostActivity host) {
+        // Billing client is single init
+        if (!initialized) return;
+        // Billing client is connected
+        if (connected) {
+            return;
+        }
+        connected = true;
+        // Store and build a new client
+        activity = host;
+        billingClient = BillingClient.newBuilder(activity.getApp()).c(this).b().a();
+        // Ensure Billing is connected.
+        reconnect();
+    }
+
+    public void disconnect() {
+        connected = false;
+        if (billingClient != null) {
+            billingClient.b();
+        }
+        billingClient = null;
+        activity = null;
+    }
+
+    public void init(AppHostActivity host) {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        this.connect(host);
+    }
+
+    public void purchasePremium() {
+        // Billing client is init
+        if (!initialized) return;
+        // Billing client is connected
+        if (!connected) return;
+        SkuDetails details = skuDetailsMap.get("premium");
+        // Create billing flow params
+        if (details != null) {
+            BillingFlowParams params = BillingFlowParams.b().b(details).a();
+            if (billingClient != null) {
+                BillingResult result = billingClient.launchBillingFlow(activity, params);
+                if (result.b() != 0) {
+                    // 上报错误
+                    activity.getApp().getErrorReporter().report(new RuntimeException(result.a()));
+                }
+            }
+        }
+    }
+}
