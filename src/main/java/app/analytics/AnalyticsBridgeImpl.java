@@ -6,9 +6,9 @@ import android.os.Bundle;
 import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.internal.measurement.x2_2;
 import com.google.firebase.analytics.connector.internal.f_2;
-import com.google.firebase.c_2;
+import com.google.firebase.FirebaseApp;
 
-import events.EventBus;
+import com.google.firebase.events.Subscriber;
 import measurement.AppMeasurement;
 
 import java.util.Map;
@@ -34,12 +34,12 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
      * Returns the singleton instance of {@link AnalyticsBridge} if already loaded, otherwise creates
      * it.
      *
-     * @param app               the {@link c_2} of the application.
+     * @param app               the {@link FirebaseApp} of the application.
      * @param cx                the {@link Context} of the application.
-     * @param subscriberFactory the {@link EventBus} instance.
+     * @param subscriberFactory the {@link Subscriber} instance.
      * @return the configured {@link AnalyticsBridge} instance.
      */
-    public static AnalyticsBridge getInstance(c_2 app, Context cx, EventBus subscriberFactory) {
+    public static AnalyticsBridge getInstance(FirebaseApp app, Context cx, Subscriber subscriberFactory) {
         Preconditions.checkNotNull(app);
         Preconditions.checkNotNull(cx);
         Preconditions.checkNotNull(subscriberFactory);
@@ -50,20 +50,20 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
             synchronized (AnalyticsBridgeImpl.class) {
                 if (instance == null) {
                     Bundle bundle1 = new Bundle(1);
-                    if (app.r()) {
-                        // Subscribed only when app.r() is true. Each a_2 event runs inline through
+                    if (app.isDefaultApp()) {
+                        // Subscribed only when app.isDefaultApp() is true. Each change event runs inline through
                         // Runnable::run, under the same class lock used while creating the
                         // instance.
-                        subscriberFactory.subscribe(com.google.firebase.a_2.class, Runnable::run, event
+                        subscriberFactory.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event
                                 -> {
-                            boolean enabled = ((com.google.firebase.a_2) event.getPayload()).a;
+                            boolean enabled = ((com.google.firebase.DataCollectionDefaultChange) event.getPayload()).enabled;
                             synchronized (AnalyticsBridgeImpl.class) {
                                 ((AnalyticsBridgeImpl) Preconditions.checkNotNull(instance)).measurement.setMeasurementEnabled(enabled);
                             }
                         });
-                        // The flag is added only in the r() branch; otherwise the bundle goes out
+                        // The flag is added only in the isDefaultApp() branch; otherwise the bundle goes out
                         // empty.
-                        bundle1.putBoolean("dataCollectionDefaultEnabled", app.q());
+                        bundle1.putBoolean("dataCollectionDefaultEnabled", app.isDataCollectionDefaultEnabled());
                     }
                     instance = new AnalyticsBridgeImpl(x2_2.t(cx, null, null, null, bundle1).u());
                 }

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import dravalio.draw.wow.daggers.R;
 
@@ -130,7 +130,7 @@ public class AdManager {
                     public void onAdDismissedFullScreenContent() {
                         // Called when fullscreen content is dismissed.
                         AdManager.this.interstitialAd = null;
-                        AppSettings.getInstance().onInterstitialDismissed();
+                        AppSettings.getInstance().resetImageOpenCount();
                         loadInterstitial();
                     }
 

@@ -7,7 +7,7 @@ import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,8 +17,8 @@ import billing.AcknowledgeParams;
 import billing.ConnectionListener;
 import billing.PurchasesListener;
 
-import collection.CompactMap;
-import collection.CompactSet;
+import androidx.collection.ArrayMap;
+import androidx.collection.ArraySet;
 
 import dravalio.draw.project.App;
 import dravalio.draw.project.ui.activity.AppHostActivity;
@@ -36,7 +36,7 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
 
     private AppHostActivity activity = null;
     private BillingClient billingClient = null;
-    private final CompactMap<String, SkuDetails> skuDetailsMap = new CompactMap<>();
+    private final ArrayMap<String, SkuDetails> skuDetailsMap = new ArrayMap<>();
 
     private void handlePurchase(Purchase purchase) {
         if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
@@ -109,7 +109,7 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
     }
 
     private <T> Set<T> toSet(List<T> list) {
-        return new CompactSet<>(list);
+        return new ArraySet<>(list);
     }
 
     @Override

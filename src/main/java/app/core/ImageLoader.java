@@ -6,17 +6,17 @@ import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.load.resource.bitmap.p_2;
+import com.bumptech.glide.load.resource.bitmap.FitCenter;
 
-import imaging.GlideHelper;
-import imaging.ImageLoadListener;
+import images.GlideHelper;
+import images.LoadingImageTarget;
 import imaging.ImageTransform;
 
-import listeners.TaggedRequestListener;
+import requests.LoggingRequestListener;
 
-import transform.CombinedTransformation;
+import com.bumptech.glide.load.MultiTransformation;
 
-import transition.DrawableTransitionFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import dravalio.draw.project.utils.glide.GlideRequestBuilder;
 
@@ -37,19 +37,19 @@ public class ImageLoader extends ImageLoaderBase {
 
     public void loadInto(ImageView image, ProgressBar progress, ImageView placeholder) {
         request
-                .listener(new TaggedRequestListener<>(ImageLoader.class.getSimpleName()))
-                .into(new ImageLoadListener(image, progress, placeholder));
+                .listener(new LoggingRequestListener<>(ImageLoader.class.getSimpleName()))
+                .into(new LoadingImageTarget(image, progress, placeholder));
         request = null;
     }
 
     public ImageLoader load(Fragment fragment, Object model, boolean filled) {
-        GlideRequestBuilder<Drawable> r = GlideHelper.with(fragment).load(model);
+        GlideRequestBuilder<Drawable> r = GlideHelper.with(fragment).loadObject(model);
         if (filled) {
-            request = r.transform(new CombinedTransformation<>(new ImageTransform(), new p_2()));
+            request = r.transform(new MultiTransformation<>(new ImageTransform(), new FitCenter()));
         } else {
-            request = r.transform(new p_2());
+            request = r.transform(new FitCenter());
         }
-        request = request.transition(DrawableTransitionFactory.create());
+        request = request.transition(DrawableTransitionOptions.withCrossFade());
         return this;
     }
 }

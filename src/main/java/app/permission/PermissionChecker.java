@@ -3,7 +3,7 @@ package app.permission;
 import android.content.Context;
 import android.os.Process;
 
-import u.e_2;
+import androidx.core.app.AppOpsManagerCompat;
 
 /**
  * Return codes: 0 granted, -1 denied by the platform check or when no package is found, -2 denied
@@ -15,7 +15,7 @@ public final class PermissionChecker {
         if (context.checkPermission(permission, pid, uid) == -1) {
             return -1;
         }
-        String opForPermission = e_2.b(permission);
+        String opForPermission = AppOpsManagerCompat.permissionToOp(permission);
         // A permission with no mapped op is decided by the platform check alone.
         if (opForPermission == null) {
             return 0;
@@ -29,7 +29,7 @@ public final class PermissionChecker {
             }
             packageName = packagesForUid[0];
         }
-        return e_2.a(context, opForPermission, packageName) != 0 ? -2 : 0;
+        return AppOpsManagerCompat.noteProxyOpNoThrow(context, opForPermission, packageName) != 0 ? -2 : 0;
     }
 
     /**

@@ -110,6 +110,10 @@ public final class AppSettings {
         preferences.edit().putBoolean("is_app_rated", true).apply();
     }
     
+    public void setRateDeclined() {
+        preferences.edit().putBoolean("is_rate_declined", true).apply();
+    }
+    
     public void setInterstitialWaitCount(int count) {
         preferences.edit().putInt("interstitial_wait_count", count).apply();
     }

@@ -1,6 +1,6 @@
 package app.settings;
 
-import collection.KeyValueMap;
+import androidx.collection.ArrayMap;
 import model.MediaItem;
 
 import java.util.ArrayList;
@@ -36,7 +36,7 @@ class TutorialListParser extends JsonConfigParser {
             boolean isFree = optInt(jsonObject, "p", 0) == 0;
             boolean isNew = optInt(jsonObject, "n", 0) == 1;
             // Keys left after the known fields were removed
-            KeyValueMap<String, String> extraData = new KeyValueMap<>();
+            ArrayMap<String, String> extraData = new ArrayMap<>();
             Iterator<String> iterator = jsonObject.keys();
             
             while (iterator.hasNext()) {

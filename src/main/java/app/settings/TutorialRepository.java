@@ -5,11 +5,11 @@ import android.content.res.Resources;
 
 import androidx.annotation.NonNull;
 
-import androidrx.AndroidScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import model.MediaItem;
-import rx.Emitter;
-import rx.Observable;
-import schedulers.SchedulerFactory;
+import io.reactivex.rxjava3.core.Emitter;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -55,8 +55,8 @@ public final class TutorialRepository {
             // before delivery on the main thread.
             return Observable.create(this::loadItemsAsync)
                     .doOnNext(this::cacheItems)
-                    .subscribeOn(SchedulerFactory.background())
-                    .observeOn(AndroidScheduler.mainThread());
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread());
         }
         
         // Emits the cached list itself, not a copy.
@@ -79,7 +79,7 @@ public final class TutorialRepository {
         this.items.addAll(items);
     }
     
-    private void loadItemsAsync(Emitter emitter) throws Throwable {
+    private void loadItemsAsync(Emitter<List<MediaItem>> emitter) throws Throwable {
         try {
             TutorialListParser parser;
             String json;
@@ -93,7 +93,7 @@ public final class TutorialRepository {
             openedTutorials = AppSettings.getInstance().getTutorialsOpenedMap();
             
             for (MediaItem item : items) {
-                Integer opened = openedTutorials.get(item.getTutorialId());
+                Integer opened = openedTutorials.get(item.getId());
                 // Any entry marks the item opened, whatever value is stored for it.
                 if (opened != null) {
                     item.setOpened(true);

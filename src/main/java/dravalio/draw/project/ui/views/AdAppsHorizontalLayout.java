@@ -1,6 +1,6 @@
 package dravalio.draw.project.ui.views;
 
-import a2.c_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -18,16 +18,16 @@ import app.core.AnalyticsEvents;
 
 import resources.Styleables;
 
-import ads.AdItem;
+import model.AdItem;
 
 import java.util.Locale;
 
-import utils.Navigator;
-import utils.ViewUtils;
+import util.Navigator;
+import util.ViewUtils;
 
 import images.GlideHelper;
 
-import listeners.LoggingListener;
+import requests.LoggingRequestListener;
 
 import dravalio.draw.project.App;
 import dravalio.draw.wow.daggers.R;
@@ -92,11 +92,11 @@ public class AdAppsHorizontalLayout extends ConstraintLayout {
             // so the index stays in range.
             GlideHelper.with(this)
                     .loadString(picker.getApps()[i].getIconUrl())
-                    .Z(android.R.color.transparent)
-                    .G0(c_2.n())
+                    .placeholder(android.R.color.transparent)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .cloneForLoad()
-                    .B0(new LoggingListener<>(getClass().getSimpleName()))
-                    .z0(imageViews[i]);
+                    .listener(new LoggingRequestListener<>(getClass().getSimpleName()))
+                    .into(imageViews[i]);
         }
     }
 
@@ -107,7 +107,7 @@ public class AdAppsHorizontalLayout extends ConstraintLayout {
     private void openApp(final AdItem adItem) {
         // This cast requires the application class to be App; any other Application subclass
         // throws ClassCastException here.
-        AnalyticsEvents.logAdAppClick(((App) getContext().getApplicationContext()).getFirebaseAnalytics(), adItem.getPackageName());
+        AnalyticsEvents.logSelectApp(((App) getContext().getApplicationContext()).getFirebaseAnalytics(), adItem.getPackageName());
         // Locale.US keeps the formatted URL independent of the device locale.
         Navigator.openUrl(getContext(), String.format(Locale.US, "https://play.google.com/store/apps/details?id=%s", adItem.getPackageName()));
     }

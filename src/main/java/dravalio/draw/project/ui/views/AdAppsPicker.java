@@ -2,7 +2,7 @@ package dravalio.draw.project.ui.views;
 
 import android.text.TextUtils;
 
-import ads.AdItem;
+import model.AdItem;
 
 import java.util.ArrayList;
 import java.util.Random;

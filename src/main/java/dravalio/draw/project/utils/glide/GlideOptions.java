@@ -2,92 +2,92 @@ package dravalio.draw.project.utils.glide;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.resource.bitmap.k_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import h2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import q1.d_2;
-import q1.g_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Narrows the return type of every chained option call to GlideOptions so chains keep this type.
  * Each override only casts the result of super.
  */
-public final class GlideOptions extends f_2 {
+public final class GlideOptions extends RequestOptions {
 
     /**
      * The casts hold only while the parent returns the same instance or a clone of it, which keeps
      * the runtime type GlideOptions.
      */
     @Override
-    public GlideOptions T() {
-        return (GlideOptions) super.T();
+    public GlideOptions optionalCenterCrop() {
+        return (GlideOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public GlideOptions U() {
-        return (GlideOptions) super.U();
+    public GlideOptions optionalCenterInside() {
+        return (GlideOptions) super.optionalCenterInside();
     }
 
     @Override
-    public GlideOptions V() {
-        return (GlideOptions) super.V();
+    public GlideOptions optionalCircleCrop() {
+        return (GlideOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public GlideOptions Y(int i, int i2) {
-        return (GlideOptions) super.Y(i, i2);
+    public GlideOptions override(int i, int i2) {
+        return (GlideOptions) super.override(i, i2);
     }
 
     @Override
-    public GlideOptions Z(int i) {
-        return (GlideOptions) super.Z(i);
+    public GlideOptions placeholder(int i) {
+        return (GlideOptions) super.placeholder(i);
     }
 
     @Override
-    public GlideOptions a0(h_2 v) {
-        return (GlideOptions) super.a0(v);
+    public GlideOptions priority(Priority v) {
+        return (GlideOptions) super.priority(v);
     }
 
     @Override
-    public <Y> GlideOptions f0(d_2<Y> option, Y y) {
-        return (GlideOptions) super.f0(option, y);
+    public <Y> GlideOptions set(Option<Y> option, Y y) {
+        return (GlideOptions) super.set(option, y);
     }
 
     @Override
-    public GlideOptions g0(q1.b_2 key) {
-        return (GlideOptions) super.g0(key);
+    public GlideOptions signature(com.bumptech.glide.load.Key key) {
+        return (GlideOptions) super.signature(key);
     }
 
     @Override
-    public GlideOptions h0(float v) {
-        return (GlideOptions) super.h0(v);
+    public GlideOptions sizeMultiplier(float v) {
+        return (GlideOptions) super.sizeMultiplier(v);
     }
 
     @Override
-    public GlideOptions i0(boolean b) {
-        return (GlideOptions) super.i0(b);
+    public GlideOptions skipMemoryCache(boolean b) {
+        return (GlideOptions) super.skipMemoryCache(b);
     }
 
     @Override
-    public GlideOptions l0(g_2<Bitmap> transformation) {
-        return (GlideOptions) super.l0(transformation);
+    public GlideOptions transform(Transformation<Bitmap> transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
     @Override
-    public GlideOptions n0(boolean b) {
-        return (GlideOptions) super.n0(b);
+    public GlideOptions useAnimationPool(boolean b) {
+        return (GlideOptions) super.useAnimationPool(b);
     }
 
     @Override
-    public GlideOptions a(h2.a_2<?> options) {
-        return (GlideOptions) super.a(options);
+    public GlideOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideOptions) super.apply(options);
     }
 
     @Override
-    public GlideOptions b() {
-        return (GlideOptions) super.b();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
@@ -99,32 +99,32 @@ public final class GlideOptions extends f_2 {
     }
 
     @Override
-    public GlideOptions f(Class<?> aClass) {
-        return (GlideOptions) super.f(aClass);
+    public GlideOptions decode(Class<?> aClass) {
+        return (GlideOptions) super.decode(aClass);
     }
 
     @Override
-    public GlideOptions g(s1.a_2 cacheStrategy) {
-        return (GlideOptions) super.g(cacheStrategy);
+    public GlideOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy) {
+        return (GlideOptions) super.diskCacheStrategy(cacheStrategy);
     }
 
     @Override
-    public GlideOptions m(k_2 strategy) {
-        return (GlideOptions) super.m(strategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
     @Override
-    public GlideOptions n(int i) {
-        return (GlideOptions) super.n(i);
+    public GlideOptions error(int i) {
+        return (GlideOptions) super.error(i);
     }
 
     @Override
-    public GlideOptions o(com.bumptech.glide.load.b_2 format) {
-        return (GlideOptions) super.o(format);
+    public GlideOptions format(com.bumptech.glide.load.DecodeFormat format) {
+        return (GlideOptions) super.format(format);
     }
 
     @Override
-    public GlideOptions S() {
-        return (GlideOptions) super.S();
+    public GlideOptions optionalFitCenter() {
+        return (GlideOptions) super.optionalFitCenter();
     }
 }

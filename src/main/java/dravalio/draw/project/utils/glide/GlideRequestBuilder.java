@@ -6,42 +6,42 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.j_2;
-import com.bumptech.glide.k_2;
-import com.bumptech.glide.l_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
 
-import h2.e_2;
+import com.bumptech.glide.request.RequestListener;
 
-import q1.d_2;
-import q1.g_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Re-declares chainable request methods with GlideRequestBuilder as the return type so call chains
  * keep this type. The overrides add no behavior and only cast the result of super.
  */
-public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
 
     /**
-     * Package-private so that instances come from GlideRequestManager.d, which guarantees the type
+     * Package-private so that instances come from GlideRequestManager.as, which guarantees the type
      * the casts below rely on.
      */
-    GlideRequestBuilder(com.bumptech.glide.c_2 glide, k_2 requestManager, Class<TranscodeType> transcodeClass, Context context) {
+    GlideRequestBuilder(com.bumptech.glide.Glide glide, RequestManager requestManager, Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> o0(@Nullable e_2<TranscodeType> listener) {
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
         // Each cast assumes super returns this builder or a clone of it, so the runtime class is
         // still GlideRequestBuilder.
-        return (GlideRequestBuilder<TranscodeType>) super.o0(listener);
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(listener);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull h2.a_2<?> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(options);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull com.bumptech.glide.request.BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @NonNull
@@ -52,137 +52,137 @@ public class GlideRequestBuilder<TranscodeType> extends j_2<TranscodeType> {
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> f(@NonNull Class<?> aClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(aClass);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> aClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(aClass);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> g(@NonNull s1.a_2 cacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.g(cacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(cacheStrategy);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> m(@NonNull com.bumptech.glide.load.resource.bitmap.k_2 strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.m(strategy);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull com.bumptech.glide.load.resource.bitmap.DownsampleStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.downsample(strategy);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> n(int i) {
-        return (GlideRequestBuilder<TranscodeType>) super.n(i);
+    public GlideRequestBuilder<TranscodeType> error(int i) {
+        return (GlideRequestBuilder<TranscodeType>) super.error(i);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> B0(@Nullable e_2<TranscodeType> listener) {
-        return (GlideRequestBuilder<TranscodeType>) super.B0(listener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(listener);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> C0(@Nullable Object o) {
-        return (GlideRequestBuilder<TranscodeType>) super.C0(o);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object o) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(o);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> D0(@Nullable String o) {
-        return (GlideRequestBuilder<TranscodeType>) super.D0(o);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String o) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(o);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder<TranscodeType>) super.S();
+    public GlideRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> T() {
-        return (GlideRequestBuilder<TranscodeType>) super.T();
+    public GlideRequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterCrop();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> U() {
-        return (GlideRequestBuilder<TranscodeType>) super.U();
+    public GlideRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCenterInside();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> V() {
-        return (GlideRequestBuilder<TranscodeType>) super.V();
+    public GlideRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.optionalCircleCrop();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(int i, int i2) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y(i, i2);
+    public GlideRequestBuilder<TranscodeType> override(int i, int i2) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(i, i2);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> Z(int i) {
-        return (GlideRequestBuilder<TranscodeType>) super.Z(i);
+    public GlideRequestBuilder<TranscodeType> placeholder(int i) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(i);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a0(@NonNull h_2 priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.a0(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @NonNull
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> f0(@NonNull d_2<Y> option, @NonNull Y y) {
-        return (GlideRequestBuilder<TranscodeType>) super.f0(option, y);
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y y) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, y);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> g0(@NonNull q1.b_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.g0(key);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> h0(float v) {
-        return (GlideRequestBuilder<TranscodeType>) super.h0(v);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(float v) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(v);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(boolean b) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(b);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean b) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(b);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> l0(@NonNull g_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.l0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> G0(@NonNull l_2<?, ? super TranscodeType> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.G0(options);
+    public GlideRequestBuilder<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.transition(options);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> n0(boolean b) {
-        return (GlideRequestBuilder<TranscodeType>) super.n0(b);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean b) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(b);
     }
 
     /**
-     * Exposes super.c() under a readable name. AdAppsHorizontalLayout calls it after the
+     * Exposes super.centerCrop() under a readable name. AdAppsHorizontalLayout calls it after the
      * placeholder and transition options and before the listener and target.
      */
     @NonNull
     public GlideRequestBuilder<TranscodeType> cloneForLoad() {
-        return (GlideRequestBuilder<TranscodeType>) super.c();
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
 }

@@ -7,63 +7,63 @@ import android.graphics.drawable.Drawable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.RequestManager;
 
-import e2.l_2;
-import e2.q_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
-import h2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager whose builders are always GlideRequestBuilder and whose default options are
  * always GlideOptions.
  */
-public class GlideRequestManager extends k_2 {
-    public GlideRequestManager(com.bumptech.glide.c_2 glide, l_2 lifecycle, q_2 treeNode, Context context) {
+public class GlideRequestManager extends RequestManager {
+    public GlideRequestManager(com.bumptech.glide.Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     @NonNull
     @Override
-    public <ResourceType> GlideRequestBuilder<ResourceType> d(@NonNull Class<ResourceType> resourceClass) {
-        // Every builder is created here as GlideRequestBuilder, which lets the casts in i, m,
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // Every builder is created here as GlideRequestBuilder, which lets the casts in asBitmap, asDrawable,
         // loadString and loadObject succeed.
-        return new GlideRequestBuilder<>(k, this, resourceClass, l);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Bitmap> i() {
-        return (GlideRequestBuilder<Bitmap>) super.i();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @NonNull
     @Override
-    public GlideRequestBuilder<Drawable> m() {
-        return (GlideRequestBuilder<Drawable>) super.m();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     /**
-     * Typed shortcut for super.s, used by AdAppsHorizontalLayout for icon URLs.
+     * Typed shortcut for super.load(String), used by AdAppsHorizontalLayout for icon URLs.
      */
     @NonNull
     public GlideRequestBuilder<Drawable> loadString(@Nullable String string) {
-        return (GlideRequestBuilder<Drawable>) super.s(string);
+        return (GlideRequestBuilder<Drawable>) super.load(string);
     }
 
     @NonNull
     public GlideRequestBuilder<Drawable> loadObject(@Nullable Object o) {
-        return (GlideRequestBuilder<Drawable>) super.r(o);
+        return (GlideRequestBuilder<Drawable>) super.load(o);
     }
 
     @Override
-    protected void x(@NonNull f_2 requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options that are not already GlideOptions are copied into a new GlideOptions.
         // GlideOptions overrides then apply to every request.
         if (requestOptions instanceof GlideOptions) {
-            super.x(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.x(new GlideOptions().a(requestOptions));
+            super.setRequestOptions(new GlideOptions().apply(requestOptions));
         }
     }
 }

@@ -2,24 +2,24 @@ package dravalio.draw.project.utils.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.GlideBuilder;
 
-import h2.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * App-wide Glide defaults: the shown options plus RGB_565 decoding and white fallback colors.
  */
-public class NoCacheGlideModule extends f2.a_2 {
+public class NoCacheGlideModule extends com.bumptech.glide.module.AppGlideModule {
 
     @Override
-    public void b(final Context context, final d_2 builder) {
-        // The cast fixes which overload of c receives the options object.
-        builder.c((f_2) new f_2()
-                .g(s1.a_2.a)
-                .i0(true)
-                .o(com.bumptech.glide.load.b_2.PREFER_RGB_565)
-                .Z(android.R.color.white)
-                .n(android.R.color.white));
+    public void applyOptions(final Context context, final GlideBuilder builder) {
+        // The cast fixes which overload of setDefaultRequestOptions receives the options object.
+        builder.setDefaultRequestOptions((RequestOptions) new RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
+                .placeholder(android.R.color.white)
+                .error(android.R.color.white));
     }
 
 }

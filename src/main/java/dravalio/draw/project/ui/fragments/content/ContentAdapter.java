@@ -21,7 +21,7 @@ import images.LoadingImageTarget;
 import model.AdItem;
 import model.MediaItem;
 import requests.LoggingRequestListener;
-import settings.AppSettings;
+import app.settings.AppSettings;
 import util.ViewUtils;
 
 import dravalio.draw.project.utils.glide.GlideRequestManager;
@@ -48,7 +48,7 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.showMoreApps = showMoreApps;
         this.showTutorial = showTutorial;
         this.requestManager = GlideHelper.with(fragment);
-        this.language = c0.c_2.a(fragment.getResources().getConfiguration()).c(0).getLanguage();
+        this.language = androidx.core.os.ConfigurationCompat.getLocales(fragment.getResources().getConfiguration()).get(0).getLanguage();
         this.listener = listener;
     }
 
@@ -68,7 +68,7 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The flag is cleared before the removal notice so getItemCount already returns the
             // smaller total when the list asks for it.
             showRate = false;
-            i(1);
+            notifyItemRemoved(1);
         }
     }
 
@@ -187,10 +187,10 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 itemHolder.infoText.setText(item.getInfo());
 
                 requestManager.loadString(item.getPreviewUrl())
-                        .G0(a2.c_2.n())
-                        .J0()
-                        .B0(imageLoader)
-                        .w0(new LoadingImageTarget(itemHolder.contentImage,
+                        .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                        .centerCrop()
+                        .listener(imageLoader)
+                        .into(new LoadingImageTarget(itemHolder.contentImage,
                                 itemHolder.loadingView,
                                 itemHolder.errorImage));
             }
@@ -200,11 +200,11 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The ad row always shows the fixed AdItem that AdViewHolder creates, so nothing here
             // depends on position.
             requestManager.loadString(adHolder.ad.getImageUrl())
-                    .Z(android.R.color.transparent)
-                    .G0(a2.c_2.n())
-                    .J0()
-                    .B0(imageLoader)
-                    .z0(adHolder.adImage);
+                    .placeholder(android.R.color.transparent)
+                    .transition(com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade())
+                    .centerCrop()
+                    .listener(imageLoader)
+                    .into(adHolder.adImage);
         }
     }
 
@@ -279,14 +279,14 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case RATE: {
                     mode = RateState.DEFAULT;
                     hideRateCard();
-                    AppSettings.getInstance().setRateCompleted();
+                    AppSettings.getInstance().setAppRated();
                     listener.onRateApp();
                     break;
                 }
                 case FEEDBACK: {
                     mode = RateState.DEFAULT;
                     hideRateCard();
-                    AppSettings.getInstance().setRateCompleted();
+                    AppSettings.getInstance().setAppRated();
                     listener.onSendFeedback();
                     break;
                 }
@@ -307,7 +307,7 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 case FEEDBACK:
                     mode = RateState.DEFAULT;
                     hideRateCard();
-                    AppSettings.getInstance().resetRateCounter();
+                    AppSettings.getInstance().resetLaunchCount();
                     AppSettings.getInstance().setRateDeclined();
                     listener.onFeedbackDeclined();
                     break;
@@ -340,7 +340,7 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The holder position is converted to an item index at click time, so it reflects
             // header rows that were removed after binding. The bounds check drops clicks on rows
             // that are not items.
-            int position = toItemIndex(j());
+            int position = toItemIndex(getAdapterPosition());
 
             if (position >= 0 && position < items.size()) {
                 listener.onItemClicked(items.get(position));

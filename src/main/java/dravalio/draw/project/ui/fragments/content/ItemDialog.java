@@ -22,20 +22,20 @@ public class ItemDialog {
         this.listener = listener;
 
         dialog = new AlertDialog.Builder(context)
-                .n(titleResId)
-                .h(messageResId)
-                .l(android.R.string.ok, (dialog, which) -> {
+                .setTitle(titleResId)
+                .setMessage(messageResId)
+                .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     // No callback is made once dismissDialog() has cleared the item, or if show()
                     // was never called.
                     if (pendingItem != null) {
                         this.listener.onSelected(pendingItem);
                     }
                 })
-                .i(android.R.string.cancel, null)
-                .j(R.string.premium, (dialog, which) -> {
-                    ((App) context.getApplicationContext()).premiumManager.showPremium();
+                .setNegativeButton(android.R.string.cancel, null)
+                .setNeutralButton(R.string.premium, (dialog, which) -> {
+                    ((App) context.getApplicationContext()).premiumManager.purchasePremium();
                 })
-                .a();
+                .create();
     }
 
     /**

@@ -17,7 +17,7 @@ import model.MediaItem;
 
 import java.util.Objects;
 
-import settings.AppSettings;
+import app.settings.AppSettings;
 import dravalio.draw.wow.daggers.R;
 import util.Navigator;
 import util.ViewUtils;
@@ -53,7 +53,7 @@ public final class DetailFragment extends base.BaseFragment implements View.OnCl
     }
 
     private static void onVisibilityConfirmed(DialogInterface dialog, int which) {
-        AppSettings.getInstance().setVisibilityHintShown(true);
+        AppSettings.getInstance().setVisibilityUi(true);
     }
 
     private void loadImage(Object image, boolean reversed) {
@@ -68,22 +68,22 @@ public final class DetailFragment extends base.BaseFragment implements View.OnCl
     }
 
     @Override
-    public void V0(Bundle outState) {
-        super.V0(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // This key must match the one read in onViewCreated so the step, reversed and visible
         // flags survive recreation.
         outState.putBundle("step_status_manager", navigator.saveState());
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onStart() {
+        super.onStart();
         getMainActivity().enterDetailMode();
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onStop() {
+        super.onStop();
         getMainActivity().exitDetailMode();
     }
 
@@ -101,7 +101,7 @@ public final class DetailFragment extends base.BaseFragment implements View.OnCl
         // The fragment needs its arguments to carry a MediaItem under "state_key_images". Without
         // it, requireNonNull fails here.
         navigator = new StepController(
-                Objects.requireNonNull((MediaItem) B1().getParcelable("state_key_images")),
+                Objects.requireNonNull((MediaItem) requireArguments().getParcelable("state_key_images")),
                 (savedInstanceState != null ? savedInstanceState.getBundle("step_status_manager") : null),
                 this);
 
@@ -121,20 +121,20 @@ public final class DetailFragment extends base.BaseFragment implements View.OnCl
 
         // The hint shows on every view creation until OK is pressed. Dismissing it another way
         // leaves the flag unset.
-        if (!AppSettings.getInstance().isVisibilityHintShown()) {
-            new AlertDialog.Builder(C1())
-                    .n(R.string.d_visibility_title)
-                    .h(R.string.d_visibility_message)
-                    .e(R.drawable.ic_visibility_off_24dp)
-                    .l(android.R.string.ok, DetailFragment::onVisibilityConfirmed)
-                    .a()
+        if (!AppSettings.getInstance().isVisibilityUi()) {
+            new AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.d_visibility_title)
+                    .setMessage(R.string.d_visibility_message)
+                    .setIcon(R.drawable.ic_visibility_off_24dp)
+                    .setPositiveButton(android.R.string.ok, DetailFragment::onVisibilityConfirmed)
+                    .create()
                     .show();
         }
 
         // Skipped on restore, so recreating the view after a rotation does not count as a new
         // open.
-        if (savedInstanceState == null && AppSettings.getInstance().getDetailOpenCount() >= 2) {
-            getApp().adManager.onDetailOpened();
+        if (savedInstanceState == null && AppSettings.getInstance().getImageOpenCount() >= 2) {
+            getApp().adManager.showInterstitial();
         }
     }
 

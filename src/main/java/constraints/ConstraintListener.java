@@ -1,0 +1,6 @@
+package constraints;
+
+public interface ConstraintListener<T> {
+
+    void onConstraintChanged(T newValue);
+}

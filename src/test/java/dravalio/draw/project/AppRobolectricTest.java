@@ -1,0 +1,78 @@
+package dravalio.draw.project;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+
+import org.junit.After;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+
+import dravalio.draw.project.ui.activity.AppHostActivity;
+import dravalio.draw.wow.daggers.R;
+
+/**
+ * Base of the tests that run the app under Robolectric: the process-wide singletons start afresh
+ * for each test, as they do for each launch of the app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppRobolectricTest {
+
+    protected ActivityController<AppHostActivity> controller;
+
+    @After
+    public void resetSingletons() throws Exception {
+        Glide.tearDown();
+        for (Class<?> type : new Class<?>[]{app.settings.AppSettings.class, app.settings.TutorialRepository.class,
+                app.core.ImageLoader.class, app.analytics.AnalyticsBridgeImpl.class, app.tracking.ConstraintTrackers.class}) {
+            java.lang.reflect.Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    /**
+     * Starts the app as the launcher does and waits until its list shows.
+     */
+    protected AppHostActivity launch() {
+        controller = Robolectric.buildActivity(AppHostActivity.class).setup();
+        AppHostActivity activity = controller.get();
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        idleUntil(() -> list.getAdapter().getItemCount() > 2);
+        return activity;
+    }
+
+    /**
+     * Runs the main looper until the condition holds; Glide and RxJava work on other threads.
+     */
+    protected static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("Timed out");
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static boolean shown(View view) {
+        return view.isShown();
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Stand-in for the Play Billing library, which no registry here serves, under the names that
+ * app.core.BillingManager calls. The answer to a call.
+ */
+package com.android.billingclient.api;
+
+public class BillingResult {
+
+    private final int responseCode;
+    private final String debugMessage;
+
+    public BillingResult(int responseCode, String debugMessage) {
+        this.responseCode = responseCode;
+        this.debugMessage = debugMessage;
+    }
+
+    /**
+     * getDebugMessage
+     */
+    public String a() {
+        return debugMessage;
+    }
+
+    /**
+     * getResponseCode
+     */
+    public int b() {
+        return responseCode;
+    }
+}
