@@ -1,9 +1,12 @@
 package dravalio.draw.project;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.View;
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -13,7 +16,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import dravalio.draw.project.ui.activity.AppHostActivity;
@@ -55,7 +61,7 @@ public abstract class AppRobolectricTest {
      */
     protected static void idleUntil(BooleanSupplier condition) {
         for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -68,11 +74,43 @@ public abstract class AppRobolectricTest {
         throw new AssertionError("Timed out");
     }
 
+    /**
+     * Brings the list row at the adapter position into view.
+     */
+    protected static RecyclerView.ViewHolder row(AppHostActivity activity, int position) {
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        list.scrollToPosition(position);
+        idleUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    protected static boolean shown(View view) {
-        return view.isShown();
+    protected static void click(View view) {
+        assertTrue(view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The latest dialog shown, with one of its buttons pressed.
+     */
+    protected static void pressDialogButton(int which) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        click(dialog.getButton(which));
+    }
+
+    /**
+     * The analytics events logged so far, one a line.
+     */
+    protected static String analyticsEvents() {
+        StringBuilder events = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
+            events.append(item.msg).append('\n');
+        }
+        return events.toString();
     }
 }
