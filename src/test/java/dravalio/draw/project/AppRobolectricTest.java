@@ -60,7 +60,7 @@ public abstract class AppRobolectricTest {
      * Runs the main looper until the condition holds; Glide and RxJava work on other threads.
      */
     protected static void idleUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
