@@ -5,8 +5,6 @@
  */
 package com.google.firebase.analytics.connector.internal;
 
-import android.os.Bundle;
-
 import app.analytics.AnalyticsBridge;
 import measurement.AppMeasurement;
 
