@@ -79,14 +79,14 @@ public class AdManager {
         bannerContainer = activity.findViewById(R.id.adViewContainer);
         if (bannerContainer != null) {
             bannerContainer.setVisibility(View.VISIBLE);
+            AdSize adSize = computeAdSize();
+            // Create AdView and add to View
+            bannerView = new AdView(this.activity);
+            bannerView.setAdSize(adSize);
+            bannerView.setAdUnitId(adBannerId);
+            bannerContainer.getLayoutParams().height = adSize.getHeightInPixels(this.activity);
+            bannerContainer.addView(bannerView);
         }
-        AdSize adSize = computeAdSize();
-        // Create AdView and add to View
-        bannerView = new AdView(this.activity);
-        bannerView.setAdSize(adSize);
-        bannerView.setAdUnitId(adBannerId);
-        bannerContainer.getLayoutParams().height = adSize.getHeightInPixels(this.activity);
-        bannerContainer.addView(bannerView);
 
         loadBanner();
         loadInterstitial();
@@ -160,6 +160,8 @@ public class AdManager {
     }
 
     private void loadRewardedAd() {
+        // 如果广告已停止，返回
+        if (!started) return;
         AdRequest adRequest = new AdRequest.Builder().build();
         rewardedLoading = true;
         RewardedAd.load(activity, rewardedAdId, adRequest, new RewardedAdLoadCallback() {
@@ -316,6 +318,10 @@ public class AdManager {
         }
         // Ads are disabled
         if (!enabled) {
+            return;
+        }
+        // Ads are stopped
+        if (!started) {
             return;
         }
         // 检查是否有广告资源可以使用

@@ -74,7 +74,7 @@ public final class TutorialRepository {
                 .toObservable();
     }
     
-    private void cacheItems(List<MediaItem> items) throws Throwable {
+    private synchronized void cacheItems(List<MediaItem> items) throws Throwable {
         this.items.clear();
         this.items.addAll(items);
     }

@@ -68,4 +68,14 @@ public class AdManagerTest extends AppRobolectricTest {
         adManager.showRewardedAd(reward -> rewards.incrementAndGet());
         assertEquals(2, rewards.get());
     }
+
+    @Test
+    public void rewardedAdAfterStopDoesNothing() {
+        AppHostActivity activity = launch();
+        AdManager adManager = activity.getApp().adManager;
+        adManager.stop();
+        AtomicInteger rewards = new AtomicInteger();
+        adManager.showRewardedAd(reward -> rewards.incrementAndGet());
+        assertEquals(0, rewards.get());
+    }
 }

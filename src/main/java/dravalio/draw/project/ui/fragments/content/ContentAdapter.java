@@ -60,7 +60,7 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /**
-     * The rate card sits at position 1, so this only matches when the more apps row is also shown.
+     * The rate card sits after the more apps row: at position 1, or at 0 when that row is off.
      * The guard stops a second removal notice after the card is already gone.
      */
     private void hideRateCard() {
@@ -68,7 +68,7 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The flag is cleared before the removal notice so getItemCount already returns the
             // smaller total when the list asks for it.
             showRate = false;
-            notifyItemRemoved(1);
+            notifyItemRemoved(showMoreApps ? 1 : 0);
         }
     }
 
@@ -117,14 +117,15 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         //show "more apps" at index 0
         if (position == 0) {
-            // Position 0 is the first enabled header. With no header it falls to an item row.
-            return showMoreApps ? 0 : (showRate ? 1 : 2);
+            // Position 0 is the first enabled header. With no header it is an item row, or the
+            // trailing direct ad when there are no items.
+            return showMoreApps ? 0 : (showRate ? 1 : items.size() == 0 ? 3 : 2);
         }
 
         if (position == 1) {
-            // With both headers on, row 1 is the rate card. Otherwise an empty list puts the
-            // trailing direct ad here.
-            return showRate && showMoreApps ? 1 : items.size() == 0 ? 3 : 2;
+            // With both headers on, row 1 is the rate card. Otherwise the trailing direct ad is
+            // here when the items end before row 1.
+            return showRate && showMoreApps ? 1 : items.size() == toItemIndex(1) ? 3 : 2;
         }
 
         // These checks run in this order, so the size-based matches only apply after positions 0

@@ -145,11 +145,14 @@ public final class DetailFragment extends base.BaseFragment implements View.OnCl
         loadImage(image, reversed);
 
         if (visible) {
-            // With one image, position 0 is also the last, but this branch wins, so the ad layout
-            // is not shown on that path.
+            // With one image, position 0 is also the last, so next stays hidden and the ad layout
+            // shown.
             if (position == 0) {
                 ViewUtils.setVisible(prevButton, false, true);
+                ViewUtils.setVisible(nextButton, position != count - 1, true);
+                ViewUtils.setVisibility(adLayout, position == count - 1 ? View.VISIBLE : View.GONE);
             } else if (position == count - 1) {
+                ViewUtils.setVisible(prevButton, true, true);
                 ViewUtils.setVisible(nextButton, false, true);
                 ViewUtils.setVisibility(adLayout, View.VISIBLE);
             } else {

@@ -2,6 +2,7 @@ package dravalio.draw.project.ui.fragments.content;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.Collections;
 
 import app.settings.AppSettings;
+import app.settings.TutorialRepository;
 import dravalio.draw.project.AppRobolectricTest;
 import dravalio.draw.project.ui.activity.AppHostActivity;
 import dravalio.draw.project.ui.fragments.detail.DetailFragment;
@@ -137,5 +139,21 @@ public class ContentFragmentTest extends AppRobolectricTest {
         assertFalse(AppSettings.getInstance().isAppRated());
         assertEquals(0, AppSettings.getInstance().getLaunchCount());
         assertTrue(analyticsEvents().contains("select_cancel_rate"));
+    }
+
+    @Test
+    public void rateCardLeavesTheListWithoutTheMoreAppsRow() {
+        activity = launch();
+        ContentFragment fragment = (ContentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        ContentAdapter adapter = new ContentAdapter(fragment, true, false, true, fragment);
+        adapter.setItems(TutorialRepository.getInstance().getItems().blockingFirst());
+        ((RecyclerView) activity.findViewById(R.id.recyclerView)).setAdapter(adapter);
+
+        RecyclerView.ViewHolder card = row(activity, 0);
+        RecyclerView.ViewHolder firstItem = row(activity, 1);
+        click(card.itemView.findViewById(R.id.btnRateYes));
+        click(card.itemView.findViewById(R.id.btnRateYes));
+        // The card's row is the one removed: the first tutorial's row moves up in place.
+        assertSame(firstItem, row(activity, 0));
     }
 }

@@ -11,9 +11,12 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.collection.ArrayMap;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -23,6 +26,7 @@ import app.settings.AppSettings;
 import dravalio.draw.project.AppRobolectricTest;
 import dravalio.draw.project.ui.activity.AppHostActivity;
 import dravalio.draw.wow.daggers.R;
+import model.MediaItem;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DetailFragmentTest extends AppRobolectricTest {
@@ -118,5 +122,23 @@ public class DetailFragmentTest extends AppRobolectricTest {
 
         click(view(R.id.imageView));
         assertTrue(view(R.id.btnBack).isShown());
+    }
+
+    @Test
+    public void twoStepItemKeepsPrevAndNextReachable() {
+        activity = launch();
+        ArrayMap<String, String> extraData = new ArrayMap<>();
+        extraData.put("steps", "2");
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("state_key_images", new MediaItem(1, 1, 1, "Two steps", true, false, extraData));
+        DetailFragment detail = new DetailFragment();
+        detail.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.container, detail).commitNow();
+
+        click(view(R.id.btnNextImage));
+        assertTrue(view(R.id.btnPrevImage).isShown());
+        click(view(R.id.btnPrevImage));
+        assertTrue(view(R.id.btnNextImage).isShown());
+        assertFalse(view(R.id.adAppLayout).isShown());
     }
 }
