@@ -156,8 +156,8 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-            // Rows of type 2 can fall past the end of items, for example the tutorial row. The
-            // bounds check below leaves such rows unbound.
+            // The bounds check below leaves a row of type 2 that falls past the end of items
+            // unbound.
             final int actualIndex = toItemIndex(position);
 
             if (actualIndex < items.size()) {

@@ -146,7 +146,7 @@ public final class DetailFragment extends base.BaseFragment implements View.OnCl
 
         if (visible) {
             // With one image, position 0 is also the last, so next stays hidden and the ad layout
-            // shown.
+            // stays shown.
             if (position == 0) {
                 ViewUtils.setVisible(prevButton, false, true);
                 ViewUtils.setVisible(nextButton, position != count - 1, true);
