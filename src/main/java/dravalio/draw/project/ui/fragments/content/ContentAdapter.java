@@ -117,14 +117,15 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         //show "more apps" at index 0
         if (position == 0) {
-            // Position 0 is the first enabled header. With no header it is an item row, or the
-            // trailing direct ad when there are no items.
+            // Position 0 is the first enabled header. With no header it falls to an item row.
+            // An empty list without headers puts the trailing direct ad here instead.
             return showMoreApps ? 0 : (showRate ? 1 : items.size() == 0 ? 3 : 2);
         }
 
         if (position == 1) {
-            // With both headers on, row 1 is the rate card. Otherwise the trailing direct ad is
-            // here when the items end before row 1.
+            // With both headers on, row 1 is the rate card. Otherwise an empty list puts the
+            // trailing direct ad here.
+            // So does a single item when no header is shown.
             return showRate && showMoreApps ? 1 : items.size() == toItemIndex(1) ? 3 : 2;
         }
 
@@ -156,8 +157,8 @@ class ContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         } else if (holder instanceof ItemViewHolder) {
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
-            // The bounds check below leaves a row of type 2 that falls past the end of items
-            // unbound.
+            // Rows of type 2 can fall past the end of items. The
+            // bounds check below leaves such rows unbound.
             final int actualIndex = toItemIndex(position);
 
             if (actualIndex < items.size()) {
