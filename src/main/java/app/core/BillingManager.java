@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import billing.AcknowledgeParams;
-import billing.ConnectionListener;
-import billing.PurchasesListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import androidx.collection.ArrayMap;
 import androidx.collection.ArraySet;
@@ -23,7 +23,7 @@ import androidx.collection.ArraySet;
 import dravalio.draw.project.App;
 import dravalio.draw.project.ui.activity.AppHostActivity;
 
-public class BillingManager implements PurchasesListener, ConnectionListener {
+public class BillingManager implements PurchasesUpdatedListener, BillingClientStateListener {
 
     private static final ArrayList<String> skuList = new ArrayList<String>() {
         {
@@ -39,11 +39,11 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
     private final ArrayMap<String, SkuDetails> skuDetailsMap = new ArrayMap<>();
 
     private void handlePurchase(Purchase purchase) {
-        if (purchase.b() == Purchase.PurchaseState.PURCHASED) {
-            if (!purchase.e()) {
-                AcknowledgeParams params = AcknowledgeParams.newBuilder().setPurchaseToken(purchase.c()).build();
+        if (purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+            if (!purchase.isAcknowledged()) {
+                AcknowledgePurchaseParams params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.getPurchaseToken()).build();
                 if (billingClient != null) {
-                    billingClient.a(params, this::onAcknowledged);
+                    billingClient.acknowledgePurchase(params, this::onAcknowledged);
                 }
             } else {
                 applyPremium(true);
@@ -60,27 +60,27 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
     }
 
     private void reconnect() {
-        if (billingClient != null && !billingClient.c()) {
-            billingClient.h(this);
+        if (billingClient != null && !billingClient.isReady()) {
+            billingClient.startConnection(this);
         }
     }
 
     private void onAcknowledged(BillingResult result) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             applyPremium(true);
         }
     }
 
     private void onPurchasesQueried(BillingResult result, List list) {
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             processPurchases(toSet(list));
         }
     }
 
     private void onSkuDetailsQueried(BillingResult result, List list) {
-        if (result.b() == 0 && list != null) {
+        if (result.getResponseCode() == 0 && list != null) {
             for (SkuDetails element : (List<SkuDetails>) list) {
-                skuDetailsMap.put(element.b(), element);
+                skuDetailsMap.put(element.getSku(), element);
             }
         }
     }
@@ -97,12 +97,12 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
 
     private void queryInAppPurchases() {
         if (billingClient != null) {
-            billingClient.f("inapp", this::onPurchasesQueried);
+            billingClient.queryPurchasesAsync("inapp", this::onPurchasesQueried);
         }
     }
 
     private void querySkuDetails() {
-        SkuDetailsParams params = SkuDetailsParams.c().b(skuList).c("inapp").a();
+        SkuDetailsParams params = SkuDetailsParams.newBuilder().setSkusList(skuList).setType("inapp").build();
         if (billingClient != null) {
             billingClient.querySkuDetailsAsync(params, this::onSkuDetailsQueried);
         }
@@ -114,7 +114,7 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
-        switch (result.b()) {
+        switch (result.getResponseCode()) {
             case 0:
                 // 检查并刷新用户购买状态
                 if (purchases != null) {
@@ -133,9 +133,9 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
     }
 
     @Override
-    public void onSetupFinished(BillingResult result) {
+    public void onBillingSetupFinished(BillingResult result) {
         // 连接成功
-        if (result.b() == 0) {
+        if (result.getResponseCode() == 0) {
             // 获取商品信息并缓存
             querySkuDetails();
             // 查询需要确认的商品
@@ -144,7 +144,7 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
     }
 
     @Override
-    public void onDisconnected() {
+    public void onBillingServiceDisconnected() {
         reconnect();
     }
 
@@ -158,7 +158,7 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
         connected = true;
         // Store and build a new client
         activity = host;
-        billingClient = BillingClient.newBuilder(activity.getApp()).c(this).b().a();
+        billingClient = BillingClient.newBuilder(activity.getApp()).setListener(this).enablePendingPurchases().build();
         // Ensure Billing is connected.
         reconnect();
     }
@@ -166,7 +166,7 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
     public void disconnect() {
         connected = false;
         if (billingClient != null) {
-            billingClient.b();
+            billingClient.endConnection();
         }
         billingClient = null;
         activity = null;
@@ -188,12 +188,12 @@ public class BillingManager implements PurchasesListener, ConnectionListener {
         SkuDetails details = skuDetailsMap.get("premium");
         // Create billing flow params
         if (details != null) {
-            BillingFlowParams params = BillingFlowParams.b().b(details).a();
+            BillingFlowParams params = BillingFlowParams.newBuilder().setSkuDetails(details).build();
             if (billingClient != null) {
                 BillingResult result = billingClient.launchBillingFlow(activity, params);
-                if (result.b() != 0) {
+                if (result.getResponseCode() != 0) {
                     // 上报错误
-                    activity.getApp().getErrorReporter().report(new RuntimeException(result.a()));
+                    activity.getApp().getErrorReporter().report(new RuntimeException(result.getDebugMessage()));
                 }
             }
         }

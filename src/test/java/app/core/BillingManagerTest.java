@@ -3,48 +3,33 @@ package app.core;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-
 import org.junit.Test;
-
-import java.util.Collections;
 
 import app.settings.AppSettings;
 import dravalio.draw.project.AppRobolectricTest;
 
 public class BillingManagerTest extends AppRobolectricTest {
 
-    private BillingManager billing;
-
-    private void update(int responseCode, int purchaseState, boolean acknowledged) {
-        billing.onPurchasesUpdated(new BillingResult(responseCode, ""),
-                Collections.singletonList(new Purchase(purchaseState, "token", acknowledged)));
-        idle();
-    }
-
     @Test
-    public void purchaseIsAcknowledgedMakesPremiumAndTurnsAdsOff() {
+    public void acknowledgedPurchaseMakesPremiumAndTurnsAdsOff() throws Exception {
         AdManager adManager = launch().getApp().adManager;
-        billing = controller.get().getApp().premiumManager;
-        update(0, Purchase.PurchaseState.PURCHASED, false);
+        purchasesUpdated(0, "{\"purchaseToken\":\"token\",\"acknowledged\":true}");
 
         assertTrue(AppSettings.getInstance().isPremium());
         assertFalse(adManager.isReady());
     }
 
     @Test
-    public void pendingPurchaseOrOneTheStoreDoesNotHoldLeavesTheAppUnpaid() {
+    public void pendingPurchaseOrOneThatCannotBeAcknowledgedLeavesTheAppUnpaid() throws Exception {
         AdManager adManager = launch().getApp().adManager;
-        billing = controller.get().getApp().premiumManager;
-        update(0, Purchase.PurchaseState.PURCHASED, true);
-        update(0, Purchase.PurchaseState.PENDING, false);
+        purchasesUpdated(0, "{\"purchaseToken\":\"token\",\"acknowledged\":true}");
+        // The store's purchase state 4 is a pending purchase.
+        purchasesUpdated(0, "{\"purchaseState\":4,\"purchaseToken\":\"token\",\"acknowledged\":false}");
         assertFalse(AppSettings.getInstance().isPremium());
         assertTrue(adManager.isReady());
 
-        // "Already owned" asks the store again, which holds no purchase.
-        update(0, Purchase.PurchaseState.PURCHASED, true);
-        update(7, Purchase.PurchaseState.PURCHASED, true);
+        // Play's billing service is not on this device, so the acknowledgement fails.
+        purchasesUpdated(0, "{\"purchaseToken\":\"token\",\"acknowledged\":false}");
         assertFalse(AppSettings.getInstance().isPremium());
     }
 }

@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.bumptech.glide.Glide;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import dravalio.draw.project.ui.activity.AppHostActivity;
@@ -112,5 +115,16 @@ public abstract class AppRobolectricTest {
             events.append(item.msg).append('\n');
         }
         return events.toString();
+    }
+
+    /**
+     * What the store reports to the app's purchases listener: a response code and one purchase,
+     * as the store's JSON gives it.
+     */
+    protected void purchasesUpdated(int responseCode, String purchaseJson) throws Exception {
+        controller.get().getApp().premiumManager.onPurchasesUpdated(
+                BillingResult.newBuilder().setResponseCode(responseCode).build(),
+                Collections.singletonList(new Purchase(purchaseJson, "")));
+        idle();
     }
 }

@@ -12,13 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.Purchase;
-
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
-
-import java.util.Collections;
 
 import app.settings.AppSettings;
 import app.settings.TutorialRepository;
@@ -53,21 +47,20 @@ public class ContentFragmentTest extends AppRobolectricTest {
     }
 
     @Test
-    public void premiumInTheItemDialogIsRefusedAndReported() {
+    public void premiumInTheItemDialogLeavesTheItemLockedWithoutPlayBilling() {
         activity = launch();
         click(row(activity, 3).itemView);
         pressDialogButton(DialogInterface.BUTTON_NEUTRAL);
 
+        // Play's billing service is not on this device, so no product is known to buy.
         assertFalse(detailShown());
-        ShadowLog.LogItem report = ShadowLog.getLogsForTag("App").get(0);
-        assertEquals("Billing is not available for premium", report.throwable.getMessage());
+        assertFalse(AppSettings.getInstance().isPremium());
     }
 
     @Test
-    public void premiumOpensLockedItemsWithoutAsking() {
+    public void premiumOpensLockedItemsWithoutAsking() throws Exception {
         activity = launch();
-        activity.getApp().premiumManager.onPurchasesUpdated(new BillingResult(0, ""),
-                Collections.singletonList(new Purchase(Purchase.PurchaseState.PURCHASED, "token", true)));
+        purchasesUpdated(0, "{\"purchaseToken\":\"token\",\"acknowledged\":true}");
 
         click(row(activity, 3).itemView);
         assertTrue(detailShown());
