@@ -56,7 +56,7 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
                         // instance.
                         subscriberFactory.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event
                                 -> {
-                            boolean enabled = ((com.google.firebase.DataCollectionDefaultChange) event.getPayload()).enabled;
+                            boolean enabled = event.getPayload().enabled;
                             synchronized (AnalyticsBridgeImpl.class) {
                                 ((AnalyticsBridgeImpl) Preconditions.checkNotNull(instance)).measurement.setMeasurementEnabled(enabled);
                             }

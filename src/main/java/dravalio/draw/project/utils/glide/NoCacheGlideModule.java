@@ -13,8 +13,7 @@ public class NoCacheGlideModule extends com.bumptech.glide.module.AppGlideModule
 
     @Override
     public void applyOptions(final Context context, final GlideBuilder builder) {
-        // The cast fixes which overload of setDefaultRequestOptions receives the options object.
-        builder.setDefaultRequestOptions((RequestOptions) new RequestOptions()
+        builder.setDefaultRequestOptions(new RequestOptions()
                 .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                 .skipMemoryCache(true)
                 .format(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565)
