@@ -36,13 +36,13 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
      *
      * @param app               the {@link FirebaseApp} of the application.
      * @param cx                the {@link Context} of the application.
-     * @param subscriberFactory the {@link Subscriber} instance.
+     * @param subscriber        the {@link Subscriber} instance.
      * @return the configured {@link AnalyticsBridge} instance.
      */
-    public static AnalyticsBridge getInstance(FirebaseApp app, Context cx, Subscriber subscriberFactory) {
+    public static AnalyticsBridge getInstance(FirebaseApp app, Context cx, Subscriber subscriber) {
         Preconditions.checkNotNull(app);
         Preconditions.checkNotNull(cx);
-        Preconditions.checkNotNull(subscriberFactory);
+        Preconditions.checkNotNull(subscriber);
         Preconditions.checkNotNull(cx.getApplicationContext());
         // Double-checked locking; instance is volatile, so the unlocked read sees a fully built
         // object.
@@ -54,7 +54,7 @@ public class AnalyticsBridgeImpl implements AnalyticsBridge {
                         // Subscribed only when app.isDefaultApp() is true. Each change event runs inline through
                         // Runnable::run, under the same class lock used while creating the
                         // instance.
-                        subscriberFactory.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event
+                        subscriber.subscribe(com.google.firebase.DataCollectionDefaultChange.class, Runnable::run, event
                                 -> {
                             boolean enabled = event.getPayload().enabled;
                             synchronized (AnalyticsBridgeImpl.class) {

@@ -43,11 +43,11 @@ public class ImageLoader extends ImageLoaderBase {
     }
 
     public ImageLoader load(Fragment fragment, Object model, boolean filled) {
-        GlideRequestBuilder<Drawable> r = GlideHelper.with(fragment).loadObject(model);
+        GlideRequestBuilder<Drawable> builder = GlideHelper.with(fragment).loadObject(model);
         if (filled) {
-            request = r.transform(new MultiTransformation<>(new ImageTransform(), new FitCenter()));
+            request = builder.transform(new MultiTransformation<>(new ImageTransform(), new FitCenter()));
         } else {
-            request = r.transform(new FitCenter());
+            request = builder.transform(new FitCenter());
         }
         request = request.transition(DrawableTransitionOptions.withCrossFade());
         return this;

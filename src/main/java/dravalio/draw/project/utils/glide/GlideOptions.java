@@ -36,23 +36,23 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions override(int i, int i2) {
-        return (GlideOptions) super.override(i, i2);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     @Override
-    public GlideOptions placeholder(int i) {
-        return (GlideOptions) super.placeholder(i);
+    public GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public GlideOptions priority(Priority v) {
-        return (GlideOptions) super.priority(v);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public <Y> GlideOptions set(Option<Y> option, Y y) {
-        return (GlideOptions) super.set(option, y);
+    public <Y> GlideOptions set(Option<Y> option, Y value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
@@ -61,13 +61,13 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions sizeMultiplier(float v) {
-        return (GlideOptions) super.sizeMultiplier(v);
+    public GlideOptions sizeMultiplier(float sizeMultiplier) {
+        return (GlideOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    public GlideOptions skipMemoryCache(boolean b) {
-        return (GlideOptions) super.skipMemoryCache(b);
+    public GlideOptions skipMemoryCache(boolean skip) {
+        return (GlideOptions) super.skipMemoryCache(skip);
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions useAnimationPool(boolean b) {
-        return (GlideOptions) super.useAnimationPool(b);
+    public GlideOptions useAnimationPool(boolean flag) {
+        return (GlideOptions) super.useAnimationPool(flag);
     }
 
     @Override
@@ -114,8 +114,8 @@ public final class GlideOptions extends RequestOptions {
     }
 
     @Override
-    public GlideOptions error(int i) {
-        return (GlideOptions) super.error(i);
+    public GlideOptions error(int resourceId) {
+        return (GlideOptions) super.error(resourceId);
     }
 
     @Override
